@@ -662,7 +662,7 @@ public class MainActivity extends BaseGameActivity implements
 			updateAchievementsRequest(R.string.achievement_clumsy_piggy,
 					R.string.achievement_utterly_clumsy);
 
-		// If any upgrade is still at level 0, the store is shown instead of the main menu.
+		// If any upgrade is affordable, the store is shown instead of the main menu.
 		if (StoreManager.check_food_level(this) == 0
 				|| StoreManager.check_life_level(this) == 0
 				|| StoreManager.check_speed_level(this) == 0

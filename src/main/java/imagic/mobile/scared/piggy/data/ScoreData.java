@@ -25,7 +25,7 @@ public class ScoreData {
 			if (scores.get(i).getPosition() < 16) {
 				scores.get(i).setPosition(scores.get(i).getPosition() + 1);
 			} else {
-				scores.remove(i);
+				scores.remove(i--);
 			}
 		}
 

@@ -62,7 +62,8 @@ public class GamePlayView extends SurfaceView implements SurfaceHolder.Callback 
 	private volatile int mSensorAcceleration;
 	private TouchManager mTouchManager;
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
-	private final SoundPool mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
+	/** package-private so tests can hear it */
+	final SoundPool mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 	private final SparseIntArray mSoundIds = new SparseIntArray();
 
 	private final Drawable[] mRoleImages = new Drawable[ROLE.length];

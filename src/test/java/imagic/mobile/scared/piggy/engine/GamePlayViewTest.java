@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import imagic.mobile.scared.piggy.MainActivity;
@@ -170,5 +174,26 @@ public class GamePlayViewTest {
 	public void hpLevelSetsMaxHp() {
 		prefs(ConstantInfo.PREFERENCE_APP_INFO).edit().putInt(ConstantInfo.PREFERENCE_KEY_HP_LEVEL, 3).commit();
 		assertEquals(5, play().mRole.getMaxHP());
+	}
+
+	@Test
+	public void musicAndSoundsPlayUntilMutedInSettings() {
+		final List<MediaPlayer> tracks = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> tracks.add(player));
+		GameModel m = play();
+		assertTrue(tracks.get(tracks.size() - 1).isPlaying());
+		assertTrue(shadowOf(view.mSoundPool).wasResourcePlayed(R.raw.clock));
+
+		m.mRole.setVirtualY((m.mScreen.maxY + 1) * m.GAME_ATTRIBUTE_PIXEL_DENSITY_Y);
+		frames(1);
+		idle(0);
+		activity.findViewById(R.id.settings).performClick();
+		idle(0);
+		activity.findViewById(R.id.checkBox_muteboth).performClick();
+		shadowOf(view.mSoundPool).clearPlayed();
+		play();
+		assertFalse(tracks.get(tracks.size() - 1).isPlaying());
+		assertFalse(shadowOf(view.mSoundPool).wasResourcePlayed(R.raw.clock));
 	}
 }
