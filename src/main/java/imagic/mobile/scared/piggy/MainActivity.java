@@ -82,7 +82,7 @@ public class MainActivity extends BaseGameActivity implements
 
 	private boolean mVersion;
 
-	private static InterstitialAd interstitial;
+	private InterstitialAd interstitial;
 	private SensorManager mSensorManager;
 	private Sensor mSensor;
 

@@ -150,7 +150,8 @@ public class ReadyFragment extends Fragment {
 			isRunning = true;
 			mRunnable = new Runnable(){
 		        public void run() {
-		        	if (!isRunning) 
+		        	// A tick of a chain that an earlier run posted ends here.
+		        	if (!isRunning || mRunnable != this)
 		        		return;
 		        	
 		        	// Colour per side: past READYSTEPS means ready, above 0 means tilting has

@@ -55,6 +55,9 @@ public class SettingFragment extends Fragment {
         checkbox_mutemusic = (MagicCheckBox) v.findViewById(R.id.checkBox_mutemusic);
         checkbox_mutesound = (MagicCheckBox) v.findViewById(R.id.checkBox_mutesound);
 		checkbox_muteboth = (MagicCheckBox) v.findViewById(R.id.checkBox_muteboth);
+		// Values stored before the view existed are applied now.
+		if (mContext != null)
+			updateUi();
 						
         return v;
    }
@@ -65,7 +68,7 @@ public class SettingFragment extends Fragment {
 	
 	/**
 	 * Values are stored even with a null context, but the views are refreshed only when the
-	 * context is non-null, and only after onCreateView has created them.
+	 * context is non-null and the view exists; onCreateView applies them when it creates it.
 	 */
 	public void showSettingMenu(Typeface font, Context context,
 			boolean tabletSize, boolean controlTilt, boolean controlTap,
@@ -77,7 +80,7 @@ public class SettingFragment extends Fragment {
 		mControlTap = controlTap;
 		mMuteMusic = muteMusic;
 		mMuteSound = muteSound;
-		if (mContext != null)
+		if (mContext != null && getView() != null)
 			updateUi();
 	}
 	

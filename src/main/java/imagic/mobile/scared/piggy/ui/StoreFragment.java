@@ -548,7 +548,8 @@ public class StoreFragment extends Fragment {
 			{
 				public void run()
 				{
-					if(isRunning)
+					// A tick of a chain that an earlier run posted ends here.
+					if(isRunning && mRunnable == this)
 					{
 						 // Steps 1 and 2 show frame 1 and steps 3 and 4 show frame 2, so at 90 ms
 						 // per tick each frame is held 180 ms and a full cycle takes 360 ms. Speed

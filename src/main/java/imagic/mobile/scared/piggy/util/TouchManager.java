@@ -119,7 +119,7 @@ public class TouchManager
                 if (previousPoints != null)
                     previousPoints.set(points);
                 else
-                    previousPoints = new Vector2D(neo);
+                    previousPoints = new Vector2D(points);
                 
                 points.set(neo);
             }

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import imagic.mobile.scared.piggy.MainActivity;
 import imagic.mobile.scared.piggy.R;
 import imagic.mobile.scared.piggy.util.ConstantInfo;
+import imagic.mobile.scared.piggy.util.Typefaces;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -119,5 +120,20 @@ public class SettingsTest {
 		click(R.id.checkBox_controlboth);
 		assertSaved(ConstantInfo.PREFERENCE_KEY_CONTROL_TILT, true, CONTROL, true, true, true);
 		assertTrue(app().getBoolean(ConstantInfo.PREFERENCE_KEY_CONTROL_TAP, false));
+	}
+
+	@Test
+	public void valuesShownWithoutAViewAreKeptAndAppliedWhenItIsCreated() {
+		a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		SettingFragment f = new SettingFragment();
+		f.showSettingMenu(Typefaces.get(a, "fonts/pipe.ttf"), a, false, false, true, true, false);
+		a.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, f).commit();
+		a.getSupportFragmentManager().executePendingTransactions();
+		assertTrue(box(R.id.checkBox_mutemusic).isChecked());
+		assertFalse(box(R.id.checkBox_mutesound).isChecked());
+
+		a.getSupportFragmentManager().beginTransaction().remove(f).commit();
+		a.getSupportFragmentManager().executePendingTransactions();
+		f.showSettingMenu(Typefaces.get(a, "fonts/pipe.ttf"), a, false, false, true, false, true);
 	}
 }
