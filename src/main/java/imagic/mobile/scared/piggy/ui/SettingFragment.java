@@ -55,9 +55,6 @@ public class SettingFragment extends Fragment {
         checkbox_mutemusic = (MagicCheckBox) v.findViewById(R.id.checkBox_mutemusic);
         checkbox_mutesound = (MagicCheckBox) v.findViewById(R.id.checkBox_mutesound);
 		checkbox_muteboth = (MagicCheckBox) v.findViewById(R.id.checkBox_muteboth);
-		// Values stored before the view existed are applied now.
-		if (mContext != null)
-			updateUi();
 						
         return v;
    }
@@ -68,7 +65,7 @@ public class SettingFragment extends Fragment {
 	
 	/**
 	 * Values are stored even with a null context, but the views are refreshed only when the
-	 * context is non-null and the view exists; onCreateView applies them when it creates it.
+	 * context is non-null and the view exists; onStart applies them when no listener does.
 	 */
 	public void showSettingMenu(Typeface font, Context context,
 			boolean tabletSize, boolean controlTilt, boolean controlTap,
@@ -90,6 +87,9 @@ public class SettingFragment extends Fragment {
 		// Unlike the ready screen, a listener is optional here.
 		if (mListener != null)
 			mListener.onSettingStarted();		
+		// Without one, values stored before the view existed are applied now.
+		else if (mContext != null)
+			updateUi();
 	}
 	
 	@Override
