@@ -86,10 +86,10 @@ public class StoreFragment extends Fragment {
 	/**
 	 * The speed up animation
 	 */
-	private Bitmap mRoleFreefallImage1;
-	private Bitmap mRoleFreefallImage2;
-	private Bitmap mRoleFreefallImage3;
-	private Bitmap mRoleFreefallImage4;
+	private Bitmap mRoleMovingRightImage1;
+	private Bitmap mRoleMovingRightImage2;
+	private Bitmap mRoleMovingRightImage3;
+	private Bitmap mRoleMovingRightImage4;
 	
 	Listener mListener = null;
 	
@@ -129,10 +129,10 @@ public class StoreFragment extends Fragment {
 		
 		backButton = (MagicButton)v.findViewById(R.id.buttonback);
 		
-		mRoleFreefallImage1 = BitmapFactory.decodeResource(getResources(), R.drawable.role_moving_right1);
-		mRoleFreefallImage2 = BitmapFactory.decodeResource(getResources(), R.drawable.role_moving_right2);
-		mRoleFreefallImage3 = BitmapFactory.decodeResource(getResources(), R.drawable.role_moving_right3);
-		mRoleFreefallImage4 = BitmapFactory.decodeResource(getResources(), R.drawable.role_moving_right4);
+		mRoleMovingRightImage1 = BitmapFactory.decodeResource(getResources(), R.drawable.role_moving_right1);
+		mRoleMovingRightImage2 = BitmapFactory.decodeResource(getResources(), R.drawable.role_moving_right2);
+		mRoleMovingRightImage3 = BitmapFactory.decodeResource(getResources(), R.drawable.role_moving_right3);
+		mRoleMovingRightImage4 = BitmapFactory.decodeResource(getResources(), R.drawable.role_moving_right4);
 		
 		mHandler = new Handler();
 		
@@ -553,7 +553,7 @@ public class StoreFragment extends Fragment {
 					{
 						 // Steps 1 and 2 show frame 1 and steps 3 and 4 show frame 2, so at 90 ms
 						 // per tick each frame is held 180 ms and a full cycle takes 360 ms. Speed
-						 // instead shows a different freefall frame on every step.
+						 // instead shows a different moving-right frame on every step.
 						 switch(step)
 						 {
 						 case 1:
@@ -582,7 +582,7 @@ public class StoreFragment extends Fragment {
 							
 							if(speed_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[speed_level])
 							{
-								speedImage.setImageBitmap(mRoleFreefallImage1);
+								speedImage.setImageBitmap(mRoleMovingRightImage1);
 								break;
 							}
 							break;
@@ -610,7 +610,7 @@ public class StoreFragment extends Fragment {
 							 
 							 if(speed_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[speed_level])
 							 {
-								 speedImage.setImageBitmap(mRoleFreefallImage2);
+								 speedImage.setImageBitmap(mRoleMovingRightImage2);
 								 break;
 							 }
 							 break;
@@ -638,7 +638,7 @@ public class StoreFragment extends Fragment {
 							
 							if(speed_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[speed_level])
 							{
-								speedImage.setImageBitmap(mRoleFreefallImage3);
+								speedImage.setImageBitmap(mRoleMovingRightImage3);
 								break;
 							}
 							break;
@@ -666,7 +666,7 @@ public class StoreFragment extends Fragment {
 							
 							if(speed_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[speed_level])
 							{
-								speedImage.setImageBitmap(mRoleFreefallImage4);
+								speedImage.setImageBitmap(mRoleMovingRightImage4);
 								break;
 							}
 							break;
@@ -693,7 +693,7 @@ public class StoreFragment extends Fragment {
 								
 								if(speed_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[speed_level])
 								{
-									speedImage.setImageBitmap(mRoleFreefallImage1);
+									speedImage.setImageBitmap(mRoleMovingRightImage1);
 									break;
 								}
 							break;
