@@ -560,27 +560,27 @@ public class StoreFragment extends Fragment {
 							step = 2;
 							// Only the first affordable row, in the order life, food, hp, speed,
 							// animates; break leaves the switch, so later rows keep their static
-							// image. The level < 3 test comes first so LEVEL_UP_COST is not
-							// indexed at level 3 or above.
-							if(life_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[life_level])
+							// image. The level test comes first so LEVEL_UP_COST is not
+							// indexed at STORE_MAX_LEVEL or above.
+							if(life_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[life_level])
 							{
 								lifeImage.setImageBitmap(mLifeImage1);
 								break;
 							}
 							
-							if(food_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[food_level])
+							if(food_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[food_level])
 							{
 								foodImage.setImageBitmap(mFoodImage1);
 								break;
 							}
 							
-							if(hp_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[hp_level])
+							if(hp_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[hp_level])
 							{
 								hpImage.setImageBitmap(mHPImage1);
 								break;
 							}
 							
-							if(speed_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[speed_level])
+							if(speed_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[speed_level])
 							{
 								speedImage.setImageBitmap(mRoleMovingRightImage1);
 								break;
@@ -590,25 +590,25 @@ public class StoreFragment extends Fragment {
 						 case 2:
 							 step = 3;
 							 
-							 if(life_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[life_level])
+							 if(life_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[life_level])
 							 {
 									lifeImage.setImageBitmap(mLifeImage1);
 									break;
 							 }
 							
-							 if(food_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[food_level])
+							 if(food_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[food_level])
 							 {
 								 foodImage.setImageBitmap(mFoodImage1);
 								 break;
 							 }
 								
-							 if(hp_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[hp_level])
+							 if(hp_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[hp_level])
 							 {
                                  hpImage.setImageBitmap(mHPImage1);
                                  break;						
 							 }
 							 
-							 if(speed_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[speed_level])
+							 if(speed_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[speed_level])
 							 {
 								 speedImage.setImageBitmap(mRoleMovingRightImage2);
 								 break;
@@ -618,25 +618,25 @@ public class StoreFragment extends Fragment {
 						 case 3:
 
 							 step = 4;
-							if(life_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[life_level])
+							if(life_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[life_level])
 							{
 								lifeImage.setImageBitmap(mLifeImage2);
 								break;
 							}
 							
-							if(food_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[food_level])
+							if(food_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[food_level])
 							{
 								foodImage.setImageBitmap(mFoodImage2);
 								break;
 							}
 							
-							if(hp_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[hp_level])
+							if(hp_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[hp_level])
 							{
 								hpImage.setImageBitmap(mHPImage2);
 								break;
 							}
 							
-							if(speed_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[speed_level])
+							if(speed_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[speed_level])
 							{
 								speedImage.setImageBitmap(mRoleMovingRightImage3);
 								break;
@@ -646,25 +646,25 @@ public class StoreFragment extends Fragment {
 						 case 4:
 
 							 step = 1;
-							if(life_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[life_level])
+							if(life_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[life_level])
 							{
 								lifeImage.setImageBitmap(mLifeImage2);
 								break;
 							}
 							
-							if(food_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[food_level])
+							if(food_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[food_level])
 							{
 								foodImage.setImageBitmap(mFoodImage2);
 								break;
 							}
 							
-							if(hp_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[hp_level])
+							if(hp_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[hp_level])
 							{
 								hpImage.setImageBitmap(mHPImage2);
 								break;
 							}
 							
-							if(speed_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[speed_level])
+							if(speed_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[speed_level])
 							{
 								speedImage.setImageBitmap(mRoleMovingRightImage4);
 								break;
@@ -673,25 +673,25 @@ public class StoreFragment extends Fragment {
 							
 						 default:
                                 step = 1;
-								if(life_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[life_level])
+								if(life_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[life_level])
 								{
 									lifeImage.setImageBitmap(mLifeImage1);
 									break;
 								}
 								
-								if(food_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[food_level])
+								if(food_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[food_level])
 								{
 									foodImage.setImageBitmap(mFoodImage1);
 									break;
 								}
 								
-								if(hp_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[hp_level])
+								if(hp_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[hp_level])
 								{
 									hpImage.setImageBitmap(mHPImage1);
 									break;
 								}
 								
-								if(speed_level < 3 && curBurger >=  StoreManager.LEVEL_UP_COST[speed_level])
+								if(speed_level < StoreManager.STORE_MAX_LEVEL && curBurger >=  StoreManager.LEVEL_UP_COST[speed_level])
 								{
 									speedImage.setImageBitmap(mRoleMovingRightImage1);
 									break;

@@ -36,14 +36,12 @@ public class StoreManager {
 	// Access life level info
 	public static int get_life_level(Context mContext) {
 		// Levels run from 0 to 3, and an unsaved level reads as 0. Values above STORE_MAX_LEVEL
-		// are returned as 3, but a negative stored value comes back unchanged.
+		// are returned as STORE_MAX_LEVEL, but a negative stored value comes back unchanged.
 		int result = mContext.getApplicationContext()
 				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0)
 				.getInt("imagic.mobile.floppy.piggie.life_level", 0);
-		// The clamp uses the literal 3, which matches STORE_MAX_LEVEL only while that constant is
-		// 3.
 		if (result > STORE_MAX_LEVEL)
-			result = 3;
+			result = STORE_MAX_LEVEL;
 		return result;
 	}
 
@@ -53,7 +51,7 @@ public class StoreManager {
 				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0)
 				.getInt("imagic.mobile.floppy.piggie.speed_level", 0);
 		if (result > STORE_MAX_LEVEL)
-			result = 3;
+			result = STORE_MAX_LEVEL;
 		return result;
 	}
 
@@ -63,7 +61,7 @@ public class StoreManager {
 				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0)
 				.getInt("imagic.mobile.floppy.piggie.hp_level", 0);
 		if (result > STORE_MAX_LEVEL)
-			result = 3;
+			result = STORE_MAX_LEVEL;
 		return result;
 	}
 
@@ -73,7 +71,7 @@ public class StoreManager {
 				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0)
 				.getInt("imagic.mobile.floppy.piggie.food_level", 0);
 		if (result > STORE_MAX_LEVEL)
-			result = 3;
+			result = STORE_MAX_LEVEL;
 		return result;
 	}
 
