@@ -124,7 +124,7 @@ public class ReadyFragment extends Fragment {
 		step = 1;
 		ready = 0;
 		
-		SharedPreferences mRankingSettings = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_RANKINGs_INFOS", 0);		
+		SharedPreferences mRankingSettings = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_RANKINGs_INFOS", Context.MODE_PRIVATE);		
 		
 		// new players get the tilt training for their first few launches; others skip it
 		if (mRankingSettings.getInt("imagic.mobile.floppy.piggie.ranking.best", 0) < 40 

@@ -27,8 +27,8 @@ public class SettingManager {
 
 	// Access control_tilt info
 	public static boolean get_control_tilt(Context mContext){
-		// Mode 0 keeps the file private to the app. Tilt reads as on until it is first saved.
-		boolean result = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0)
+		// Tilt reads as on until it is first saved.
+		boolean result = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE)
 				.getBoolean("imagic.mobile.floppy.piggie.control.tilt", true);
 		return result;
 	}
@@ -38,7 +38,7 @@ public class SettingManager {
 
 		// This flips tilt only if tap stays on afterwards. When the flip would leave both controls
 		// off, nothing is written and false is returned.
-		SharedPreferences userPrefs = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0);
+		SharedPreferences userPrefs = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE);
 		Editor editor = userPrefs.edit();
 
 		// local variables
@@ -107,7 +107,7 @@ public class SettingManager {
 
 	// Access control_tap info
 	public static boolean get_control_tap(Context mContext){
-		boolean result = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0)
+		boolean result = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE)
 				.getBoolean("imagic.mobile.floppy.piggie.control.tap", true);
 		return result;
 	}
@@ -115,7 +115,7 @@ public class SettingManager {
 	// Set control_tap info (never both false) and give feedback by adding Toast to the screen
 	public static boolean set_control_tap(Context mContext, View v){
 
-		SharedPreferences userPrefs = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0);
+		SharedPreferences userPrefs = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE);
 		Editor editor = userPrefs.edit();
 
 		// local variables
@@ -179,7 +179,7 @@ public class SettingManager {
 
 		// Turns both controls on. If both are already on, nothing is written, the
 		// at_least_one_control message is shown and false is returned.
-		SharedPreferences userPrefs = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0);
+		SharedPreferences userPrefs = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE);
 		Editor editor = userPrefs.edit();
 
 		// local variables
@@ -236,7 +236,7 @@ public class SettingManager {
 	// Access music status info
 	public static boolean get_mute_music(Context mContext){
 		// Music reads as unmuted until it is first saved.
-		boolean result = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0)
+		boolean result = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE)
 				.getBoolean("imagic.mobile.floppy.piggie.mute.music", false);
 		return result;
 	}
@@ -245,7 +245,7 @@ public class SettingManager {
 	public static boolean set_mute_music(Context mContext, View v){
 
 		// Unlike the control setters, this refuses no combination: every call flips the flag.
-		SharedPreferences userPrefs = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0);
+		SharedPreferences userPrefs = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE);
 		Editor editor = userPrefs.edit();
 
 		// local variables
@@ -282,7 +282,7 @@ public class SettingManager {
 
 	// Access sound status info
 	public static boolean get_mute_sound(Context mContext){
-		boolean result = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0)
+		boolean result = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE)
 				.getBoolean("imagic.mobile.floppy.piggie.mute.sound", false);
 		return result;
 	}
@@ -290,7 +290,7 @@ public class SettingManager {
 	// Set sound status info and give feedback by adding Toast to the screen
 	public static boolean set_mute_sound(Context mContext, View v){
 
-		SharedPreferences userPrefs = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0);
+		SharedPreferences userPrefs = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE);
 		Editor editor = userPrefs.edit();
 
 		// local variables
@@ -330,7 +330,7 @@ public class SettingManager {
 
 		// If both are muted, both are unmuted. Any other mix, including only one muted, mutes
 		// both.
-		SharedPreferences userPrefs = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0);
+		SharedPreferences userPrefs = mContext.getApplicationContext().getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE);
 		Editor editor = userPrefs.edit();
 
 		// local variables

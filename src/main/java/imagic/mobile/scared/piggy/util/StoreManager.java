@@ -38,7 +38,7 @@ public class StoreManager {
 		// Levels run from 0 to 3, and an unsaved level reads as 0. Values above STORE_MAX_LEVEL
 		// are returned as STORE_MAX_LEVEL, but a negative stored value comes back unchanged.
 		int result = mContext.getApplicationContext()
-				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0)
+				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE)
 				.getInt("imagic.mobile.floppy.piggie.life_level", 0);
 		if (result > STORE_MAX_LEVEL)
 			result = STORE_MAX_LEVEL;
@@ -48,7 +48,7 @@ public class StoreManager {
 	// Access speed level info
 	public static int get_speed_level(Context mContext) {
 		int result = mContext.getApplicationContext()
-				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0)
+				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE)
 				.getInt("imagic.mobile.floppy.piggie.speed_level", 0);
 		if (result > STORE_MAX_LEVEL)
 			result = STORE_MAX_LEVEL;
@@ -58,7 +58,7 @@ public class StoreManager {
 	// Access hp level info
 	public static int get_hp_level(Context mContext) {
 		int result = mContext.getApplicationContext()
-				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0)
+				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE)
 				.getInt("imagic.mobile.floppy.piggie.hp_level", 0);
 		if (result > STORE_MAX_LEVEL)
 			result = STORE_MAX_LEVEL;
@@ -68,7 +68,7 @@ public class StoreManager {
 	// Access food level info
 	public static int get_food_level(Context mContext) {
 		int result = mContext.getApplicationContext()
-				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0)
+				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE)
 				.getInt("imagic.mobile.floppy.piggie.food_level", 0);
 		if (result > STORE_MAX_LEVEL)
 			result = STORE_MAX_LEVEL;
@@ -81,7 +81,7 @@ public class StoreManager {
 		// Returns true only when the level rose and burgers were spent. Only the two refusals show
 		// a Toast, so success feedback is left to the caller.
 		SharedPreferences userPrefs = mContext.getApplicationContext()
-				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0);
+				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE);
 		Editor editor = userPrefs.edit();
 
 		// local variables
@@ -166,7 +166,7 @@ public class StoreManager {
 
 		// Same rules as upgrade_life_level, but with no energy refill.
 		SharedPreferences userPrefs = mContext.getApplicationContext()
-				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0);
+				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE);
 		Editor editor = userPrefs.edit();
 
 		// local variables
@@ -235,7 +235,7 @@ public class StoreManager {
 
 		// Same rules as upgrade_life_level, but with no energy refill.
 		SharedPreferences userPrefs = mContext.getApplicationContext()
-				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0);
+				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE);
 		Editor editor = userPrefs.edit();
 
 		// local variables
@@ -303,7 +303,7 @@ public class StoreManager {
 
 		// Same rules as upgrade_life_level, but with no energy refill.
 		SharedPreferences userPrefs = mContext.getApplicationContext()
-				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0);
+				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE);
 		Editor editor = userPrefs.edit();
 
 		// local variables
@@ -376,7 +376,7 @@ public class StoreManager {
 		int result;
 
 		SharedPreferences userPrefs = mContext.getApplicationContext()
-				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0);
+				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE);
 
 		// local variables
 		int burgerNumber = userPrefs.getInt(
@@ -405,7 +405,7 @@ public class StoreManager {
 		int result;
 
 		SharedPreferences userPrefs = mContext.getApplicationContext()
-				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0);
+				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE);
 
 		// local variables
 		int burgerNumber = userPrefs.getInt(
@@ -434,7 +434,7 @@ public class StoreManager {
 		int result;
 
 		SharedPreferences userPrefs = mContext.getApplicationContext()
-				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0);
+				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE);
 
 		// local variables
 		int burgerNumber = userPrefs.getInt(
@@ -462,7 +462,7 @@ public class StoreManager {
 		int result;
 
 		SharedPreferences userPrefs = mContext.getApplicationContext()
-				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", 0);
+				.getSharedPreferences("FLOPPY_PIGGIE_APP_INFOS", Context.MODE_PRIVATE);
 
 		// local variables
 		int burgerNumber = userPrefs.getInt(
